@@ -1,0 +1,8 @@
+package com.quatelio.app.util;
+
+public class StaticVariables {
+
+  public static String sessionKey;
+  public static String langCode;
+
+}
