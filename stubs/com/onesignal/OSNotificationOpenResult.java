@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the OneSignal push SDK's OSNotificationOpenResult: the notification that was opened.
+ */
+package com.onesignal;
+
+public class OSNotificationOpenResult {
+    public OSNotification notification;
+}
