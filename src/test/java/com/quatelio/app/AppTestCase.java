@@ -3,15 +3,20 @@ package com.quatelio.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import apiserver.ApiServer;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.quatelio.app.http.HttpClient;
+import com.quatelio.app.ui.activity.SplashActivity;
 import com.quatelio.app.util.PreferencesHelper;
+import com.quatelio.app.util.StaticVariables;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -19,7 +24,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,6 +67,30 @@ public abstract class AppTestCase {
             }
         }
         fail("timed out");
+    }
+
+    /** Runs the splash screen until it has stored a session key. */
+    protected static void fetchSessionKey() {
+        StaticVariables.sessionKey = null;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> StaticVariables.sessionKey != null);
+        shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Waits until the activity has started another one, and returns that intent. */
+    protected static Intent waitForStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static PreferencesHelper preferences() {
+        return PreferencesHelper.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Clicks a view, then lets the main looper run what the click posted. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for a shown dialog, not a progress one, and returns it. */

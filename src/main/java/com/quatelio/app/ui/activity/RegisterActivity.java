@@ -14,6 +14,7 @@ import com.quatelio.app.R;
 import com.quatelio.app.http.BaseResponse;
 import com.quatelio.app.http.BaseResponseHandler;
 import com.quatelio.app.http.HttpClient;
+import com.quatelio.app.util.Constants;
 import com.quatelio.app.util.DialogUtil;
 import com.quatelio.app.util.MyLog;
 import com.quatelio.app.util.StaticVariables;
@@ -32,6 +33,7 @@ public class RegisterActivity extends BaseActivity {
 
     @OnClick(R.id.userAgreementTV)
     public void onUserAgreementTVClick() {
+        Utils.openWebBrowserIntent(this, Constants.TERMS_URL);
     }
 
     @OnClick(R.id.registerButton)
