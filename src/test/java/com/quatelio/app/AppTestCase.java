@@ -14,11 +14,17 @@ import apiserver.ApiServer;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.quatelio.app.http.HttpClient;
+import com.quatelio.app.ui.activity.HomeActivity;
 import com.quatelio.app.ui.activity.SplashActivity;
 import com.quatelio.app.util.PreferencesHelper;
 import com.quatelio.app.util.StaticVariables;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -77,6 +83,20 @@ public abstract class AppTestCase {
         shadowOf(splash).getNextStartedActivity();
     }
 
+    /** Logs in the seeded user 1 as LoginActivity would, and opens the home screen's coupons. */
+    protected static HomeActivity openHome() {
+        fetchSessionKey();
+        preferences().setLogin(true);
+        preferences().setEmail("ayse@example.com");
+        preferences().setPassword("secret123");
+        preferences().setUserId(1);
+        preferences().setCredit(10);
+        preferences().setName("Ayse Yilmaz");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("Coupons") != null);
+        return home;
+    }
+
     /** Waits until the activity has started another one, and returns that intent. */
     protected static Intent waitForStarted(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -91,6 +111,17 @@ public abstract class AppTestCase {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Posts a form, with the session key, to the API stand-in, and returns its reply. */
+    protected String post(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                "http://127.0.0.1:" + server.getPort() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("key=" + StaticVariables.sessionKey + "&" + form).getBytes(StandardCharsets.UTF_8));
+        try (Scanner reply = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return reply.useDelimiter("\\A").next();
+        }
     }
 
     /** Waits for a shown dialog, not a progress one, and returns it. */

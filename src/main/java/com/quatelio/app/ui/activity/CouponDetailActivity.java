@@ -121,10 +121,10 @@ public class CouponDetailActivity extends BaseActivity {
         if(matchesLV.getAdapter() == null) {
             MatchListAdapter matchListAdapter = new MatchListAdapter(this, matchList);
             matchesLV.setAdapter(matchListAdapter);
-            matchesLV.setVisibility(View.VISIBLE);
         } else {
             MatchListAdapter matchListAdapter = (MatchListAdapter) matchesLV.getAdapter();
             matchListAdapter.setItems(matchList);
         }
+        matchesLV.setVisibility(View.VISIBLE);
     }
 }
