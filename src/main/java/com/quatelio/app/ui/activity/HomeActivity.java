@@ -23,6 +23,7 @@ import com.quatelio.app.http.BaseResponseHandler;
 import com.quatelio.app.http.HttpClient;
 import com.quatelio.app.iab.IabHelper;
 import com.quatelio.app.iab.IabResult;
+import com.quatelio.app.iab.IabUtil;
 import com.quatelio.app.iab.Purchase;
 import com.quatelio.app.intrfc.IHomeActivity;
 import com.quatelio.app.ui.fragment.BuyCreditDialogFragment;
@@ -199,7 +200,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity {
     private static final int PURCHASE_REQUEST_CODE = 1001;
 
     private void manageInAppBilling() {
-        mIabHelper = new IabHelper(this, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+        mIabHelper = new IabHelper(this, IabUtil.BASE_64_PUBLIC_KEY);
         mIabHelper.enableDebugLogging(true);
 
         mIabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
