@@ -76,6 +76,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity {
             manageTabsForType();
             addFragmentToContent(ProfileFragment.newInstance(), "Profile");
             setActionTitle(getString(R.string.profile));
+            actionBar = getSupportActionBar();
             actionBar.show();
         }
     }

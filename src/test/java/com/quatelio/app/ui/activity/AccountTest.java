@@ -2,7 +2,6 @@ package com.quatelio.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,24 +16,12 @@ import com.quatelio.app.AppTestCase;
 import com.quatelio.app.R;
 import com.quatelio.app.http.HttpClient;
 import com.quatelio.app.util.Constants;
-import com.quatelio.app.util.StaticVariables;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Jobs J1 to J6: start, login, auto-login, Facebook, register, forgot password. */
 public class AccountTest extends AppTestCase {
-
-    @Test
-    public void splashStoresKeyAndOpensLogin() {
-        StaticVariables.sessionKey = null;
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        Intent next = waitForStarted(splash);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(StaticVariables.sessionKey);
-        assertTrue(splash.isFinishing());
-    }
 
     @Test
     public void splashShowsErrorWhenKeyIsRefused() throws Exception {

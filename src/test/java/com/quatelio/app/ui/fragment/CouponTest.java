@@ -23,6 +23,7 @@ import com.quatelio.app.ui.activity.HomeActivity;
 import com.quatelio.app.util.Constants;
 import com.quatelio.app.vo.Coupon;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 
 import org.junit.Test;
@@ -46,21 +47,26 @@ public class CouponTest extends AppTestCase {
 
     @Test
     public void failedLoadShowsErrorAndTryAgainReloads() throws Exception {
-        fetchSessionKey();
         preferences().setUserId(1);
         String reachable = System.getProperty(HttpClient.BASE_URL_PROPERTY);
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHomeWithServerUnreachable();
         View errorLayout = home.findViewById(R.id.errorLayout);
-        waitFor(() -> errorLayout.getVisibility() == View.VISIBLE);
 
         System.setProperty(HttpClient.BASE_URL_PROPERTY, reachable);
         click(home.findViewById(R.id.tryAgainButton));
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("Coupons") != null);
         assertEquals(View.GONE, errorLayout.getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.contentLayout).getVisibility());
+    }
+
+    @Test
+    public void profileTabOpensAfterFailedLoad() throws Exception {
+        preferences().setName("Ayse Yilmaz");
+        preferences().setCredit(10);
+        HomeActivity home = openHomeWithServerUnreachable();
+
+        click(home.findViewById(R.id.profileLayout));
+        assertEquals("Welcome Ayse Yilmaz, you have 10 credits.", text(home.findViewById(R.id.contentLayout), R.id.welcomeTV));
     }
 
     @Test
@@ -140,6 +146,17 @@ public class CouponTest extends AppTestCase {
         Intent detail = waitForStarted(home);
         assertEquals(CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, ((Coupon) detail.getParcelableExtra(Constants.EXTRA_COUPON)).getId());
+    }
+
+    /** Opens the home screen with the API server unreachable, and waits for its error layout. */
+    private static HomeActivity openHomeWithServerUnreachable() throws IOException {
+        fetchSessionKey();
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.errorLayout).getVisibility() == View.VISIBLE);
+        return home;
     }
 
     private static CouponsFragment couponsOf(HomeActivity home) {
