@@ -274,15 +274,15 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeRef
 	public void onStart() {
 		super.onStart();
 		// The refresh listener is set only when the layout has a refresh view; it is cleared again
-		// in onPause.
+		// in onStop.
 		if(refreshLayout != null) {
 			refreshLayout.setOnRefreshListener(this);
 		}
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	protected void onStop() {
+		super.onStop();
 		if(refreshLayout != null) {
 			refreshLayout.setOnRefreshListener(null);
 		}

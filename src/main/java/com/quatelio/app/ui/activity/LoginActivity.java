@@ -82,6 +82,10 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         try {
+                            // a failed profile request hands no object
+                            if (object == null) {
+                                throw new JSONException("No profile");
+                            }
                             String name = object.getString("name");
                             String email = object.getString("email");
                             doFacebookLoginOnServer(email, name, false);

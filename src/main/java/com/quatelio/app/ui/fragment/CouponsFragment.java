@@ -179,12 +179,15 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
-                    DialogUtil.showSweetAlertDialog(
-                            getActivity(),
-                            getString(R.string.congratulations),
-                            getString(R.string.coupon_buy_success),
-                            getString(R.string.ok),
-                            SweetAlertDialog.SUCCESS_TYPE);
+                    // The list may have been left before the reply came; the credit is kept then too.
+                    if (isAdded()) {
+                        DialogUtil.showSweetAlertDialog(
+                                getActivity(),
+                                getString(R.string.congratulations),
+                                getString(R.string.coupon_buy_success),
+                                getString(R.string.ok),
+                                SweetAlertDialog.SUCCESS_TYPE);
+                    }
 
                     // update credit in local storage
                     int oldCredit = getPreferencesHelper().getCredit();
@@ -200,7 +203,7 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
                         userOrders.add(String.valueOf(couponId));
                         updateCouponListForOrders();
                     }
-                } else {
+                } else if (isAdded()) {
                     DialogUtil.showSweetAlertDialog(
                             getActivity(),
                             getString(R.string.error),
@@ -213,12 +216,14 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
             @Override
             public void onError(Throwable error) {
                 MyLog.log(error);
-                DialogUtil.showSweetAlertDialog(
-                        getActivity(),
-                        getString(R.string.error),
-                        getString(R.string.an_error_occurred),
-                        getString(R.string.ok),
-                        SweetAlertDialog.ERROR_TYPE);
+                if (isAdded()) {
+                    DialogUtil.showSweetAlertDialog(
+                            getActivity(),
+                            getString(R.string.error),
+                            getString(R.string.an_error_occurred),
+                            getString(R.string.ok),
+                            SweetAlertDialog.ERROR_TYPE);
+                }
             }
 
             @Override
@@ -278,11 +283,13 @@ public class CouponsFragment extends BaseFragment implements AdapterView.OnItemC
             @Override
             public void onError(final Throwable error) {
                 MyLog.log(error);
-                // retry after a short delay
+                // retry after a short delay, while the list is still shown
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadUserOrdersInBackground();
+                        if (isAdded()) {
+                            loadUserOrdersInBackground();
+                        }
                     }
                 }, 500);
             }

@@ -142,9 +142,11 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
             @Override
             public void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
-                    DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.congratulations),
-                            getString(R.string.coupon_buy_success), getString(R.string.ok),
-                            2);
+                    if (isAdded()) {
+                        DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.congratulations),
+                                getString(R.string.coupon_buy_success), getString(R.string.ok),
+                                2);
+                    }
 
                     int oldCredit = getPreferencesHelper().getCredit();
                     int newCredit = oldCredit - credit;
@@ -155,7 +157,7 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
                         userOrders.add(String.valueOf(couponId));
                         updateCouponListForOrders();
                     }
-                } else {
+                } else if (isAdded()) {
                     DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.error),
                             getString(R.string.coupon_time_error), getString(R.string.ok),
                             1);
@@ -165,9 +167,11 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
             @Override
             public void onError(Throwable error) {
                 MyLog.log(error);
-                DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.error),
-                        getString(R.string.an_error_occurred), getString(R.string.ok),
-                        1);
+                if (isAdded()) {
+                    DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.error),
+                            getString(R.string.an_error_occurred), getString(R.string.ok),
+                            1);
+                }
             }
 
             @Override
@@ -224,7 +228,9 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadUserOrdersInBackground();
+                        if (isAdded()) {
+                            loadUserOrdersInBackground();
+                        }
                     }
                 }, 500);
             }

@@ -60,9 +60,11 @@ public class ProfileFragment extends BaseFragment {
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
                             getPreferencesHelper().setPassword(newPassword);
-                            DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.congratulations),
-                                    getString(R.string.password_change_success), getString(R.string.ok),
-                                    2);
+                            if (isAdded()) {
+                                DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.congratulations),
+                                        getString(R.string.password_change_success), getString(R.string.ok),
+                                        2);
+                            }
                         } else {
                             onError(new Exception("unexpected error"));
                         }
@@ -71,9 +73,11 @@ public class ProfileFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable error) {
                         MyLog.log(error);
-                        DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.error),
-                                getString(R.string.an_error_occurred), getString(R.string.ok),
-                                1);
+                        if (isAdded()) {
+                            DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.error),
+                                    getString(R.string.an_error_occurred), getString(R.string.ok),
+                                    1);
+                        }
                     }
 
                     @Override

@@ -48,14 +48,23 @@ public class ProfileTest extends AppTestCase {
     @Test
     public void emailUserChangesPassword() throws Exception {
         HomeActivity home = openProfile();
-        click(home.findViewById(R.id.changePasswordTV));
-        DialogFragment change = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ChangePasswordDialogFragment");
-        ((EditText) change.getDialog().findViewById(R.id.passwordED)).setText("newSecret1");
-        click(change.getDialog().findViewById(R.id.okButton));
+        changePassword(home, "newSecret1");
 
         assertEquals(home.getString(R.string.password_change_success), waitForDialog().getContentText());
         assertEquals("newSecret1", preferences().getPassword());
         assertTrue(post("/users/login", "user_email=ayse@example.com&user_password=newSecret1").startsWith("{\"success\":true"));
+    }
+
+    @Test
+    public void passwordChangedAfterLeavingTheProfileIsSaved() {
+        HomeActivity home = openProfile();
+        // the stand-in answers no call while its lock is held, so the profile is left before the reply
+        synchronized (server) {
+            changePassword(home, "newSecret1");
+            click(home.findViewById(R.id.couponsLayout));
+        }
+
+        waitFor(() -> preferences().getPassword().equals("newSecret1"));
     }
 
     @Test
@@ -87,6 +96,13 @@ public class ProfileTest extends AppTestCase {
         HomeActivity home = openHome();
         click(home.findViewById(R.id.profileLayout));
         return home;
+    }
+
+    private static void changePassword(HomeActivity home, String password) {
+        click(home.findViewById(R.id.changePasswordTV));
+        DialogFragment change = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("ChangePasswordDialogFragment");
+        ((EditText) change.getDialog().findViewById(R.id.passwordED)).setText(password);
+        click(change.getDialog().findViewById(R.id.okButton));
     }
 
     private static String welcome(HomeActivity home) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,11 +25,18 @@ import com.quatelio.app.ui.activity.HomeActivity;
 import com.quatelio.app.util.Constants;
 import com.quatelio.app.vo.Coupon;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs J7, J8, J9 and J17: the coupon list, a coupon's matches, buying a coupon, CouponsHistory. */
 public class CouponTest extends AppTestCase {
@@ -80,7 +89,8 @@ public class CouponTest extends AppTestCase {
         Intent detail = waitForStarted(home);
         assertEquals(CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        CouponDetailActivity activity = Robolectric.buildActivity(CouponDetailActivity.class, detail).setup().get();
+        ActivityController<CouponDetailActivity> controller = Robolectric.buildActivity(CouponDetailActivity.class, detail).setup();
+        CouponDetailActivity activity = controller.get();
         ListView matches = (ListView) activity.findViewById(R.id.matchesLV);
         waitFor(() -> matches.getVisibility() == View.VISIBLE);
         assertEquals("Free Coupon", ((TextView) activity.findViewById(R.id.actionTitle)).getText().toString());
@@ -91,7 +101,10 @@ public class CouponTest extends AppTestCase {
         assertEquals("Rate: 1.70", text(row, R.id.rateTV));
         assertEquals("Bet: MS 1", text(row, R.id.betTV));
 
-        activity.onRefresh();
+        // paused and resumed without being stopped, as under a dialog, the pull still refreshes
+        controller.pause().resume();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.refreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         assertEquals(View.GONE, matches.getVisibility());
         waitFor(() -> matches.getVisibility() == View.VISIBLE);
         assertEquals(2, matches.getAdapter().getCount());
@@ -125,6 +138,12 @@ public class CouponTest extends AppTestCase {
     }
 
     @Test
+    public void purchaseRepliedAfterLeavingTheListStillLowersCredit() {
+        HomeActivity home = openHome();
+        buyThenLeave(home, couponsOf(home).couponsLV);
+    }
+
+    @Test
     public void couponThatServerRefusesShowsTimeError() throws Exception {
         HomeActivity home = openHome();
         preferences().setCredit(100);
@@ -146,6 +165,35 @@ public class CouponTest extends AppTestCase {
         Intent detail = waitForStarted(home);
         assertEquals(CouponDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, ((Coupon) detail.getParcelableExtra(Constants.EXTRA_COUPON)).getId());
+        buyThenLeave(home, history.couponsLV);
+    }
+
+    @Test
+    public void orderRetriesStopOnceTheListIsLeft() throws Exception {
+        HomeActivity home = openHome();
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty(HttpClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + failing.getAddress().getPort());
+
+        // each list's order load fails; once the list is removed, no retry goes out
+        for (Fragment list : new Fragment[] {CouponsFragment.newInstance(), CouponsHistory.newInstance()}) {
+            requests.set(0);
+            home.getSupportFragmentManager().beginTransaction().replace(R.id.contentLayout, list).commitNow();
+            waitFor(() -> requests.get() == 1);
+            home.getSupportFragmentManager().beginTransaction().remove(list).commitNow();
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(25);
+            }
+            assertEquals(1, requests.get());
+        }
+        failing.stop(0);
     }
 
     /** Opens the home screen with the API server unreachable, and waits for its error layout. */
@@ -157,6 +205,17 @@ public class CouponTest extends AppTestCase {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> home.findViewById(R.id.errorLayout).getVisibility() == View.VISIBLE);
         return home;
+    }
+
+    /** Confirms buying coupon 2 for 5 of the 10 credits, and leaves the list before the reply arrives. */
+    private void buyThenLeave(HomeActivity home, ListView list) {
+        tap(list, 1);
+        // the stand-in answers no call while its lock is held
+        synchronized (server) {
+            click(waitForDialog().findViewById(R.id.confirm_button));
+            click(home.findViewById(R.id.profileLayout));
+        }
+        waitFor(() -> preferences().getCredit() == 5);
     }
 
     private static CouponsFragment couponsOf(HomeActivity home) {
