@@ -20,7 +20,7 @@ public class ContactUtil {
           null);
 
       if (phones.moveToFirst()) {
-        phoneNumber = phones.getString(phones.getColumnIndex("data1"));
+        phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
       }
       phones.close();
     } catch (Exception e) {

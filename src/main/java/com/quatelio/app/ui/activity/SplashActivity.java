@@ -2,6 +2,8 @@ package com.quatelio.app.ui.activity;
 
 import android.util.Base64;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.quatelio.app.R;
 import com.quatelio.app.http.HttpClient;
 import com.quatelio.app.http.JsonObjectResponseHandler;
@@ -80,10 +82,9 @@ public class SplashActivity extends BaseActivity {
                         getNavigationHelper().navigateToLogin(SplashActivity.this, getIntent().getParcelableExtra("push"));
                         finish();
                     } else {
-                        // dialog type 1: error
                         DialogUtil.showSweetAlertDialog(SplashActivity.this,
                                 getString(R.string.error), getString(R.string.an_error_occurred),
-                                getString(R.string.ok), 1);
+                                getString(R.string.ok), SweetAlertDialog.ERROR_TYPE);
                     }
                 } catch (JSONException e) {
                     // A missing or mistyped "status" or "key" field is reported the same way as a
@@ -98,7 +99,7 @@ public class SplashActivity extends BaseActivity {
 
                 DialogUtil.showSweetAlertDialog(SplashActivity.this,
                         getString(R.string.error), getString(R.string.an_error_occurred),
-                        getString(R.string.ok), 1);
+                        getString(R.string.ok), SweetAlertDialog.ERROR_TYPE);
             }
         });
     }

@@ -104,7 +104,7 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismiss();
                             }
-                        }, 3);
+                        }, SweetAlertDialog.WARNING_TYPE);
             } else {
                 DialogUtil.showYesNoSweetAlertDialog(getActivity(), getString(R.string.warn),
                         getString(R.string.are_you_sure_want_to_buy_this_coupon), getString(R.string.yes), getString(R.string.no),
@@ -119,7 +119,7 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 sweetAlertDialog.dismiss();
                             }
-                        }, 3);
+                        }, SweetAlertDialog.WARNING_TYPE);
 
             }
         } else {
@@ -145,7 +145,7 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
                     if (isAdded()) {
                         DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.congratulations),
                                 getString(R.string.coupon_buy_success), getString(R.string.ok),
-                                2);
+                                SweetAlertDialog.SUCCESS_TYPE);
                     }
 
                     int oldCredit = getPreferencesHelper().getCredit();
@@ -160,7 +160,7 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
                 } else if (isAdded()) {
                     DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.error),
                             getString(R.string.coupon_time_error), getString(R.string.ok),
-                            1);
+                            SweetAlertDialog.ERROR_TYPE);
                 }
             }
 
@@ -170,7 +170,7 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
                 if (isAdded()) {
                     DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.error),
                             getString(R.string.an_error_occurred), getString(R.string.ok),
-                            1);
+                            SweetAlertDialog.ERROR_TYPE);
                 }
             }
 

@@ -35,7 +35,7 @@ public class ProfileFragment extends BaseFragment {
         if (getPreferencesHelper().isFacebookLogin()) {
             DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.warn),
                     getString(R.string.you_cannot_use_change_password_feature), getString(R.string.ok),
-                    3);
+                    SweetAlertDialog.WARNING_TYPE);
         } else {
             showChangePasswordDialogFragment();
         }
@@ -63,7 +63,7 @@ public class ProfileFragment extends BaseFragment {
                             if (isAdded()) {
                                 DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.congratulations),
                                         getString(R.string.password_change_success), getString(R.string.ok),
-                                        2);
+                                        SweetAlertDialog.SUCCESS_TYPE);
                             }
                         } else {
                             onError(new Exception("unexpected error"));
@@ -76,7 +76,7 @@ public class ProfileFragment extends BaseFragment {
                         if (isAdded()) {
                             DialogUtil.showSweetAlertDialog(getActivity(), getString(R.string.error),
                                     getString(R.string.an_error_occurred), getString(R.string.ok),
-                                    1);
+                                    SweetAlertDialog.ERROR_TYPE);
                         }
                     }
 
@@ -109,7 +109,7 @@ public class ProfileFragment extends BaseFragment {
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
                     }
-                }, 3);
+                }, SweetAlertDialog.WARNING_TYPE);
     }
 
     IHomeActivity activity;
