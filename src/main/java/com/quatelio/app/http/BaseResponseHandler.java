@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public abstract class BaseResponseHandler extends AsyncHttpResponseHandler {
     private static final String PARAM_SUCCESS = "success";
     private static final String PARAM_DATA = "results";
-    private static final String PARAM_DATA_2 = "result";
+    private static final String PARAM_DATA_FALLBACK = "result";
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -43,7 +43,7 @@ public abstract class BaseResponseHandler extends AsyncHttpResponseHandler {
             	if(responseObject.has(PARAM_DATA)) {
 		            baseResponse.setDataStr(responseObject.optString(PARAM_DATA));
 	            } else {
-                    baseResponse.setDataStr(responseObject.optString(PARAM_DATA_2));
+                    baseResponse.setDataStr(responseObject.optString(PARAM_DATA_FALLBACK));
                 }
             }
 

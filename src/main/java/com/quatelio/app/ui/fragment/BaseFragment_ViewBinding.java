@@ -17,7 +17,7 @@ import com.quatelio.app.R;
 public class BaseFragment_ViewBinding<T extends BaseFragment> implements Unbinder {
   protected T target;
 
-  private View view2131558422;
+  private View tryAgainButtonView;
 
   @UiThread
   public BaseFragment_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class BaseFragment_ViewBinding<T extends BaseFragment> implements Unbinde
     view = source.findViewById(R.id.tryAgainButton);
     // The retry view may be absent, so it is kept only when found and unbound only if set.
     if (view != null) {
-      view2131558422 = view;
+      tryAgainButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
@@ -48,9 +48,9 @@ public class BaseFragment_ViewBinding<T extends BaseFragment> implements Unbinde
 
     target.errorLayout = null;
 
-    if (view2131558422 != null) {
-      view2131558422.setOnClickListener(null);
-      view2131558422 = null;
+    if (tryAgainButtonView != null) {
+      tryAgainButtonView.setOnClickListener(null);
+      tryAgainButtonView = null;
     }
 
     // Cleared last; a null target marks the bindings as released.

@@ -16,15 +16,15 @@ import com.quatelio.app.R;
 public class BuyCreditDialogFragment_ViewBinding<T extends BuyCreditDialogFragment> implements Unbinder {
   protected T target;
 
-  private View view2131558603;
+  private View closeTVView;
 
-  private View view2131558599;
+  private View credit1ButtonView;
 
-  private View view2131558600;
+  private View credit5ButtonView;
 
-  private View view2131558601;
+  private View credit10ButtonView;
 
-  private View view2131558602;
+  private View credit30ButtonView;
 
   @UiThread
   public BuyCreditDialogFragment_ViewBinding(final T target, View source) {
@@ -33,7 +33,7 @@ public class BuyCreditDialogFragment_ViewBinding<T extends BuyCreditDialogFragme
     View view;
     // Each listener debounces, so a fast double tap triggers one click handler call.
     view = Utils.findRequiredView(source, R.id.closeTV, "method 'onCloseTVClick'");
-    view2131558603 = view;
+    closeTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class BuyCreditDialogFragment_ViewBinding<T extends BuyCreditDialogFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.credit1Button, "method 'onCredit1ButtonClick'");
-    view2131558599 = view;
+    credit1ButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class BuyCreditDialogFragment_ViewBinding<T extends BuyCreditDialogFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.credit5Button, "method 'onCredit5ButtonClick'");
-    view2131558600 = view;
+    credit5ButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class BuyCreditDialogFragment_ViewBinding<T extends BuyCreditDialogFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.credit10Button, "method 'onCredit10ButtonClick'");
-    view2131558601 = view;
+    credit10ButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class BuyCreditDialogFragment_ViewBinding<T extends BuyCreditDialogFragme
       }
     });
     view = Utils.findRequiredView(source, R.id.credit30Button, "method 'onCredit30ButtonClick'");
-    view2131558602 = view;
+    credit30ButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,16 +82,16 @@ public class BuyCreditDialogFragment_ViewBinding<T extends BuyCreditDialogFragme
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Listeners are removed so the views no longer hold the fragment through the click lambdas.
-    view2131558603.setOnClickListener(null);
-    view2131558603 = null;
-    view2131558599.setOnClickListener(null);
-    view2131558599 = null;
-    view2131558600.setOnClickListener(null);
-    view2131558600 = null;
-    view2131558601.setOnClickListener(null);
-    view2131558601 = null;
-    view2131558602.setOnClickListener(null);
-    view2131558602 = null;
+    closeTVView.setOnClickListener(null);
+    closeTVView = null;
+    credit1ButtonView.setOnClickListener(null);
+    credit1ButtonView = null;
+    credit5ButtonView.setOnClickListener(null);
+    credit5ButtonView = null;
+    credit10ButtonView.setOnClickListener(null);
+    credit10ButtonView = null;
+    credit30ButtonView.setOnClickListener(null);
+    credit30ButtonView = null;
 
     this.target = null;
   }

@@ -17,9 +17,9 @@ import com.quatelio.app.R;
 public class ChangePasswordDialogFragment_ViewBinding<T extends ChangePasswordDialogFragment> implements Unbinder {
   protected T target;
 
-  private View view2131558604;
+  private View cancelButtonView;
 
-  private View view2131558605;
+  private View okButtonView;
 
   @UiThread
   public ChangePasswordDialogFragment_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class ChangePasswordDialogFragment_ViewBinding<T extends ChangePasswordDi
     target.passwordED = Utils.findRequiredViewAsType(source, R.id.passwordED, "field 'passwordED'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onCancelButtonClick'");
-    view2131558604 = view;
+    cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -37,7 +37,7 @@ public class ChangePasswordDialogFragment_ViewBinding<T extends ChangePasswordDi
       }
     });
     view = Utils.findRequiredView(source, R.id.okButton, "method 'onOkButtonClick'");
-    view2131558605 = view;
+    okButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,10 +55,10 @@ public class ChangePasswordDialogFragment_ViewBinding<T extends ChangePasswordDi
     // Field cleared so the fragment stops holding the view after unbind.
     target.passwordED = null;
 
-    view2131558604.setOnClickListener(null);
-    view2131558604 = null;
-    view2131558605.setOnClickListener(null);
-    view2131558605 = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
+    okButtonView.setOnClickListener(null);
+    okButtonView = null;
 
     // Null target marks this binding as released; another unbind() throws.
     this.target = null;
