@@ -130,16 +130,16 @@ public class HomeActivity extends BaseActivity implements IHomeActivity {
 
     @Override
     public void loadDataFromServer() {
-        this.errorLayout.setVisibility(View.GONE);
-        this.contentLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+        contentLayout.setVisibility(View.GONE);
         RequestParams params = new RequestParams();
         params.put("key", StaticVariables.sessionKey);
         final SweetAlertDialog loadingProgress = DialogUtil.showProgressDialog(this, "", R.color.action_bg);
         HttpClient.get("/coupons/coupons", params, new BaseResponseHandler() {
             public void onSuccess(BaseResponse response) {
                 try {
-                    HomeActivity.this.coupons = LoganSquare.parseList(response.getDataArray().toString(), Coupon.class);
-                    HomeActivity.this.contentLayout.setVisibility(View.VISIBLE);
+                    coupons = LoganSquare.parseList(response.getDataArray().toString(), Coupon.class);
+                    contentLayout.setVisibility(View.VISIBLE);
                     onCouponsLayoutClick();
 
                 } catch (IOException e) {
@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity implements IHomeActivity {
 
             public void onError(Throwable error) {
                 MyLog.log(error);
-                HomeActivity.this.errorLayout.setVisibility(View.VISIBLE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
 
             public void onFinish() {

@@ -197,7 +197,7 @@ public class LoginActivity extends BaseActivity {
                         getPreferencesHelper().setUserId(response.getData().getInt("user_id"));
                         getPreferencesHelper().setCredit(response.getData().getInt("user_credit"));
                         getPreferencesHelper().setName(response.getData().getString("user_fullname"));
-                        getNavigationHelper().navigateToHome(LoginActivity.this, auto ? null : (Push) getIntent().getParcelableExtra("push"));
+                        getNavigationHelper().navigateToHome(LoginActivity.this, auto ? null : getIntent().getParcelableExtra("push"));
                         finish();
                     } catch (JSONException e) {
                         onError(e);
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity {
                         getPreferencesHelper().setUserId(response.getData().getInt("user_id"));
                         getPreferencesHelper().setCredit(response.getData().getInt("user_credit"));
                         getPreferencesHelper().setName(response.getData().getString("user_fullname"));
-                        getNavigationHelper().navigateToHome(LoginActivity.this, auto ? null : (Push) getIntent().getParcelableExtra("push"));
+                        getNavigationHelper().navigateToHome(LoginActivity.this, auto ? null : getIntent().getParcelableExtra("push"));
                         finish();
                     } catch (JSONException e) {
                         onError(e);

@@ -213,9 +213,8 @@ public class CouponsHistory extends BaseFragment implements AdapterView.OnItemCl
             @Override
             public void onSuccess(BaseResponse response) {
                 try {
-                    List<String> result = LoganSquare.parseList(response.getDataArray().toString(),
+                    userOrders = LoganSquare.parseList(response.getDataArray().toString(),
                             String.class);
-                    userOrders = result;
                     updateCouponListForOrders();
                 } catch (IOException e) {
                     onError(e);

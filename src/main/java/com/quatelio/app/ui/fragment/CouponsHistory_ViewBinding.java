@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.quatelio.app.R;
 
-public class CouponsHistory_ViewBinding<T extends com.quatelio.app.ui.fragment.CouponsHistory> extends BaseFragment_ViewBinding<T> {
+public class CouponsHistory_ViewBinding<T extends CouponsHistory> extends BaseFragment_ViewBinding<T> {
   @UiThread
   public CouponsHistory_ViewBinding(T target, View source) {
     super(target, source);

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.quatelio.app.R;
 
-public class ProfileFragment_ViewBinding<T extends com.quatelio.app.ui.fragment.ProfileFragment> extends BaseFragment_ViewBinding<T> {
+public class ProfileFragment_ViewBinding<T extends ProfileFragment> extends BaseFragment_ViewBinding<T> {
   private View loadCreditTV;
 
   private View changePasswordTV;
