@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job J1: the app started from its launcher, as `mvn test -Dtest=StartTest` does. */
+/** The app started from its launcher, as `mvn test -Dtest=StartTest` does. */
 public class StartTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J14, J15 and J16: about us, an opened push notification, restoring a screen. */
+/** About us, an opened push notification, restoring a screen. */
 public class AboutPushRestoreTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import com.quatelio.app.util.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs J1 to J6: start, login, auto-login, Facebook, register, forgot password. */
+/** Start, login, auto-login, Facebook, register, forgot password. */
 public class AccountTest extends AppTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import java.io.UncheckedIOException;
 
 import org.junit.Test;
 
-/** Jobs J10 to J13: buying credit, the profile, changing the password, logging out. */
+/** Buying credit, the profile, changing the password, logging out. */
 public class ProfileTest extends AppTestCase {
 
     @Test

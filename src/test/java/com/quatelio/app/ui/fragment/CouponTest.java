@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs J7, J8, J9 and J17: the coupon list, a coupon's matches, buying a coupon, CouponsHistory. */
+/** The coupon list, a coupon's matches, buying a coupon, CouponsHistory. */
 public class CouponTest extends AppTestCase {
 
     @Test
